@@ -1,0 +1,8 @@
+package com.Vellalio.view;
+
+/**
+ * Receives a status string; the caller decides its wording.
+ */
+public interface StatusListener {
+    public void onStatus(String status);
+}
