@@ -31,7 +31,7 @@ public class InfoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Fields map as follows: title to title, subtitle to teacher, detail to start date and
         // note to end date.
-        ProgramItemHolder holder = MainActivity.uiHelper.createProgramItemHolder();
+        ProgramItemHolder holder = MainActivity.viewFactory.createHomeProgramItem();
         Event item = prays.get(position);
         holder.title.setText(item.getTitle());
         holder.teacher.setText(item.getSubtitle());

@@ -38,13 +38,13 @@ public class TimetablePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // five equal columns across the screen width minus the side margins
-        int w = (MainActivity.uiHelper.getScreenWidth() - (MainActivity.uiHelper.getDimension(R.dimen.h_time_azan_margin) * 2)) / 5;
+        int w = (MainActivity.viewFactory.getScreenWidth() - (MainActivity.viewFactory.getDimenPixels(R.dimen.h_time_azan_margin) * 2)) / 5;
         ArrayList<Category> categories = weeks.get(position);
-        PrayHolder pray = MainActivity.uiHelper.createPrayHolder();
+        PrayHolder pray = MainActivity.viewFactory.createPrayHolder();
         // Every position past 4 gets the default label.
         pray.title.setText(Category.labelForIndex(position));
         for (int i = 0; i < 5; i++) {
-            PrayLayoutHolder prayLayoutHolder = MainActivity.uiHelper.createPrayLayoutHolder();
+            PrayLayoutHolder prayLayoutHolder = MainActivity.viewFactory.createPrayLayout();
             prayLayoutHolder.time.setText(categories.get(i).getDescription());
             prayLayoutHolder.name.setText(categories.get(i).getName());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, prayLayoutHolder.getHeight());

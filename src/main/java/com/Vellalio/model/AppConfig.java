@@ -29,7 +29,7 @@ public class AppConfig {
     private String streamUrl;
 
     /**
-     * Each social array must hold at least three items in the order title, type, url, or the
+     * Each social array must hold at least three items in the order title, color, url, or the
      * lookup throws ArrayIndexOutOfBoundsException. The order of the resources array fixes the
      * order of the links.
      */
@@ -49,7 +49,7 @@ public class AppConfig {
             linkItem = new SocialLink();
             vlaues = context.getResources().getStringArray(resources[i]);
             linkItem.setTitle(vlaues[0]);
-            linkItem.setType(vlaues[1]);
+            linkItem.setColor(vlaues[1]);
             linkItem.setUrl(vlaues[2]);
             socialLinks.add(linkItem);
         }
@@ -156,5 +156,9 @@ public class AppConfig {
 
     public void setStreamUrl(String streamUrl) {
         this.streamUrl = streamUrl;
+    }
+
+    public String getStreamUrl() {
+        return streamUrl;
     }
 }

@@ -1,14 +1,14 @@
 package com.Vellalio.model;
 
 /**
- * Filled by AppConfig.load from a string array: item 0 is the title, item 1 the type and item 2
+ * Filled by AppConfig.load from a string array: item 0 is the title, item 1 the color and item 2
  * the url.
  */
 public class SocialLink {
 
     private String title;
     private String url;
-    private String type;
+    private String color;
 
     public String getTitle() {
         return title;
@@ -26,11 +26,11 @@ public class SocialLink {
         this.url = url;
     }
 
-    public String getType() {
-        return type;
+    public String getColor() {
+        return color;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setColor(String color) {
+        this.color = color;
     }
 }

@@ -1,0 +1,14 @@
+package com.Vellalio;
+
+/**
+ * Where the app's content comes from. Runs and tests point requests at a local server through
+ * the http.proxyHost and http.proxyPort settings, not by changing this host.
+ */
+public class ApiConfig {
+    public static String baseUrl = "http://amozhgary.example/";
+    /** JsonParser.wrapUrl puts a bare JSON array between these, under "data". */
+    public static String urlPrefix = "{\"data\":";
+    public static String urlSuffix = "}";
+    /** No key is shipped; the player is initialized with an empty one. */
+    public static String youtubeApiKey = "";
+}
