@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,9 +34,15 @@ public class BrowserTest extends AppTest {
         return tags.toString();
     }
 
+    /** Presses and releases an item's title, as a finger does; the card shows the pressed colour between. */
     private static void tap(MainActivity activity, int position) {
         waitFor(() -> list(activity).findViewHolderForAdapterPosition(position) != null);
-        list(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title_content).performClick();
+        CardView card = (CardView) list(activity).findViewHolderForAdapterPosition(position).itemView;
+        View title = card.findViewById(R.id.title_content);
+        title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(activity.getResources().getColor(R.color.item_pressed), card.getCardBackgroundColor().getDefaultColor());
+        title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(activity.getResources().getColor(R.color.item_normal), card.getCardBackgroundColor().getDefaultColor());
     }
 
     private static MainActivity openBrowser() {
