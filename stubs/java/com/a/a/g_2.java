@@ -58,11 +58,6 @@ public class g_2 {
         written += count;
     }
 
-    /** Bytes sent by all writes so far. */
-    public long e() {
-        return written;
-    }
-
     /**
      * Connects to host:port. The name is resolved off the loop; callback then runs once on the
      * loop thread with the connected socket or the failure.
