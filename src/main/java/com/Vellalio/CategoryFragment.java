@@ -157,7 +157,7 @@ public class CategoryFragment extends Fragment implements Refreshable, StatusLis
                             errorTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, dimenToDp(R.dimen.snackbar_error_font_size));
                             Button snackbarAction = (Button) errorSnackbar.getView().findViewById(R.id.snackbar_action);
                             snackbarAction.setTypeface(MainActivity.typefaceProvider.getTypeface(TypefaceProvider.FontStyle.Roman));
-                            errorTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, dimenToDp(R.dimen.snackbar_error_font_size));
+                            snackbarAction.setTextSize(TypedValue.COMPLEX_UNIT_SP, dimenToDp(R.dimen.snackbar_error_font_size));
                             // Retry restarts the same loader with the same urls and shows the same
                             // dialog again.
                             errorSnackbar.setAction(getString(R.string.update_msg), new View.OnClickListener() {

@@ -214,6 +214,7 @@ public class PrayerDatabase extends SQLiteOpenHelper {
 				 categories.add(c);
 			 }
 		 }
+		cursor.close();
 		return categories;
 	}
 	

@@ -115,10 +115,12 @@ public class PrayerDownloader
 		if(nc.isOnline())
 		{
 			// Requests are issued off the calling thread; when offline, Error is reported and no
-			// request is made.
+			// request is made. The lock keeps each callback's allRequestsDone waiting until every
+			// slot holds this load's request.
 			new Thread(new Runnable(){
 				@Override
 				public void run() {
+					synchronized(PrayerDownloader.this){
 					for(int i=0;i<urls.length;i++)
 					{
 						requests[i]=((c.a.a_2) com.a.b.j.a(context).b(ApiConfig.baseUrl+urls[i])).a().n().a(new com.a.a.b.f<x<String>>()
@@ -179,6 +181,7 @@ public class PrayerDownloader
 								}
 							}
 						});
+					}
 					}
 				}
 			}).start();			
