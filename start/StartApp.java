@@ -7,28 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubs.server.ContentServer;
-
 /**
- * The start: the host's part. Starts the content server stand-in on this machine, points the app
- * at it through the proxy setting, launches LauncherScreen, goes on into the MainActivity that it
+ * The start: the host's part. With the content server stand-in that AppTest starts on this
+ * machine and points the app at, launches LauncherScreen, goes on into the MainActivity that it
  * opens, then prints the texts that the screen shows, top to bottom, and writes its picture to
  * target/start-home.png. Run with: mvn -B -q -Pstart test
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTest {
 
     private static void collect(View view, ArrayList<TextView> texts) {
         if (view.getVisibility() != View.VISIBLE)
@@ -47,12 +39,9 @@ public class StartApp {
     }
 
     @Test
-    public void start() throws Exception {
-        HttpServer server = ContentServer.start(0, new File("stubs/server/data"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        MainActivity activity = AppTest.start();
-        AppTest.settle(1500);
+    public void showTheHomeScreen() throws Exception {
+        MainActivity activity = start();
+        settle(1500);
 
         View screen = activity.getWindow().getDecorView();
         ArrayList<TextView> texts = new ArrayList<>();
@@ -68,6 +57,5 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== picture: target/start-home.png ==");
-        server.stop(0);
     }
 }

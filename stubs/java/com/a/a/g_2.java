@@ -21,7 +21,6 @@ public class g_2 {
     private final Selector selector;
     private final Thread thread;
     private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private volatile long written;
 
     private g_2() throws IOException {
         selector = Selector.open();
@@ -53,9 +52,8 @@ public class g_2 {
         selector.wakeup();
     }
 
-    /** Told by a socket (on the loop thread) how many bytes a write sent. */
+    /** Told by a socket (on the loop thread) how many bytes a write sent; nothing here keeps the count. */
     public void b(int count) {
-        written += count;
     }
 
     /**
