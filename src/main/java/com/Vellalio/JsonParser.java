@@ -45,9 +45,9 @@ public class JsonParser {
             appConfig.setAbout(result.optString("about"));
             appConfig.setFrequencyCount(result.optString("homeNumberView"));
             appConfig.setFrequencyTitle(result.optString("freqSat"));
-            appConfig.setChannelId(result.optString("freqFreq"));
-            appConfig.setPlaylistId(result.optString("freqSymbl"));
-            appConfig.setLiveMarker(result.optString("freqPol"));
+            appConfig.setFrequency(result.optString("freqFreq"));
+            appConfig.setSymbolRate(result.optString("freqSymbl"));
+            appConfig.setPolarity(result.optString("freqPol"));
             appConfig.setStreamUrl(result.optString("liveStreaming"));
         } catch (JSONException e) {
             e.printStackTrace();

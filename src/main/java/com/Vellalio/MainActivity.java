@@ -65,8 +65,8 @@ public class MainActivity extends AppCompatActivity {
         prayerDatabase = new PrayerDatabase(this);
         prayerDatabase.ensureDatabase();
         appConfig = JsonParser.parseSettings(responses.get(LauncherScreen.settingKeys[0]), this);
-        frequencyInfo = new FrequencyInfo(appConfig.getFrequencyTitle(), appConfig.getChannelId(),
-                appConfig.getPlaylistId(), appConfig.getLiveMarker());
+        frequencyInfo = new FrequencyInfo(appConfig.getFrequencyTitle(), appConfig.getFrequency(),
+                appConfig.getSymbolRate(), appConfig.getPolarity());
         setContentView(R.layout.activity_main);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

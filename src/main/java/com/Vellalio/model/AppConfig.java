@@ -22,9 +22,9 @@ public class AppConfig {
     private String frequencyCount;
     private String frequencyTitle;
 
-    private String channelId;
-    private String playlistId;
-    private String liveMarker;
+    private String frequency;
+    private String symbolRate;
+    private String polarity;
 
     private String streamUrl;
 
@@ -43,14 +43,14 @@ public class AppConfig {
                 R.array.social_youtube,
                 R.array.social_extra
         };
-        String[] vlaues;
+        String[] values;
         SocialLink linkItem;
         for (int i = 0; i < resources.length; i++) {
             linkItem = new SocialLink();
-            vlaues = context.getResources().getStringArray(resources[i]);
-            linkItem.setTitle(vlaues[0]);
-            linkItem.setColor(vlaues[1]);
-            linkItem.setUrl(vlaues[2]);
+            values = context.getResources().getStringArray(resources[i]);
+            linkItem.setTitle(values[0]);
+            linkItem.setColor(values[1]);
+            linkItem.setUrl(values[2]);
             socialLinks.add(linkItem);
         }
         configuration.setSocialLinks(socialLinks);
@@ -63,10 +63,10 @@ public class AppConfig {
         configuration.setFrequencyCount("10");
         configuration.setFrequencyTitle(context.getString(R.string.freqncy_title));
 
-        // The channel, playlist and marker values are fixed here, not read from resources.
-        configuration.setChannelId("12521");
-        configuration.setPlaylistId("27500");
-        configuration.setLiveMarker("V");
+        // The frequency, symbol rate and polarity are fixed here, not read from resources.
+        configuration.setFrequency("12521");
+        configuration.setSymbolRate("27500");
+        configuration.setPolarity("V");
         String streamUrl ="http://live.example/hls-live/livepkgr/_definst_/liveevent/LiveTv.m3u8\n";
         configuration.setStreamUrl(streamUrl);
 
@@ -126,32 +126,32 @@ public class AppConfig {
         this.frequencyCount = frequencyCount;
     }
 
-    public String getChannelId() {
-        return channelId;
+    public String getFrequency() {
+        return frequency;
     }
 
     public void setFrequencyTitle(String frequencyTitle) {
         this.frequencyTitle = frequencyTitle;
     }
 
-    public String getPlaylistId() {
-        return playlistId;
+    public String getSymbolRate() {
+        return symbolRate;
     }
 
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
     }
 
-    public String getLiveMarker() {
-        return liveMarker;
+    public String getPolarity() {
+        return polarity;
     }
 
-    public void setPlaylistId(String playlistId) {
-        this.playlistId = playlistId;
+    public void setSymbolRate(String symbolRate) {
+        this.symbolRate = symbolRate;
     }
 
-    public void setLiveMarker(String liveMarker) {
-        this.liveMarker = liveMarker;
+    public void setPolarity(String polarity) {
+        this.polarity = polarity;
     }
 
     public void setStreamUrl(String streamUrl) {
