@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment
 	{				
 		   mainLayout=(LinearLayout) rootView.findViewById(R.id.main);
 		
-		   ArrayList<Event> events=JsonParser.parseCategories(MainActivity.responses.get("katiBarnama.php"));
+		   ArrayList<Event> events=JsonParser.parseEvents(MainActivity.responses.get("katiBarnama.php"));
 		   ViewPager eventPager=(ViewPager) rootView.findViewById(R.id.view_program);
 		   // A single event hides the pager; otherwise the pager opens on the last event.
 		   if(events.size()==1)

@@ -67,7 +67,7 @@ public class JsonParser {
         return ApiConfig.urlPrefix + url + ApiConfig.urlSuffix;
     }
 
-    public static ArrayList<Event> parseCategories(String json) {
+    public static ArrayList<Event> parseEvents(String json) {
         ArrayList<Event> events = new ArrayList<>();
         try {
             JSONObject result = new JSONObject(wrapUrl(json));
@@ -78,14 +78,14 @@ public class JsonParser {
             for (int i = jsonArray.length() - 1; i > -1; i--) {
                 JSONObject data = jsonArray.getJSONObject(i);
 
-                Event category = new Event();
-                category.setTitle(data.optString("name"));
-                category.setSubtitle(data.optString("mamosta"));
+                Event event = new Event();
+                event.setTitle(data.optString("name"));
+                event.setTeacher(data.optString("mamosta"));
                 // Times are converted to Persian digits here, so callers receive display text
                 // rather than raw values.
-                category.setDetail(PrayerDatabase.toPersianDigits(data.optString("start_time")));
-                category.setNote(PrayerDatabase.toPersianDigits(data.optString("end_time")));
-                events.add(category);
+                event.setStartTime(PrayerDatabase.toPersianDigits(data.optString("start_time")));
+                event.setEndTime(PrayerDatabase.toPersianDigits(data.optString("end_time")));
+                events.add(event);
             }
         } catch (JSONException e) {
             e.printStackTrace();

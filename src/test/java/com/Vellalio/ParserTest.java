@@ -38,7 +38,7 @@ public class ParserTest {
         assertEquals(1, JsonParser.parseSections("[{\"title\":\"a\",\"items\":[]},{\"title\":\"b\"}]").size());
         assertEquals(0, JsonParser.parseTags("[{\"title\":").size());
         assertEquals("", JsonParser.extractYoutubeId("{}"));
-        assertEquals("\u0661\u0662:\u06f0\u0665", JsonParser.parseCategories("[{\"start_time\":\"12:05\"}]").get(0).getDetail());
+        assertEquals("\u0661\u0662:\u06f0\u0665", JsonParser.parseEvents("[{\"start_time\":\"12:05\"}]").get(0).getStartTime());
     }
 
     @Test

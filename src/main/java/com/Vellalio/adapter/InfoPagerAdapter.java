@@ -13,10 +13,10 @@ import com.Vellalio.view.ProgramItemHolder;
 import java.util.ArrayList;
 
 public class InfoPagerAdapter extends PagerAdapter {
-    ArrayList<Event> prays;
+    ArrayList<Event> events;
 
-    public InfoPagerAdapter(ArrayList<Event> prays) {
-        this.prays = prays;
+    public InfoPagerAdapter(ArrayList<Event> events) {
+        this.events = events;
     }
 
     /**
@@ -24,24 +24,22 @@ public class InfoPagerAdapter extends PagerAdapter {
      */
     @Override
     public int getCount() {
-        return prays.size() - 1;
+        return events.size() - 1;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Fields map as follows: title to title, subtitle to teacher, detail to start date and
-        // note to end date.
         ProgramItemHolder holder = MainActivity.viewFactory.createHomeProgramItem();
-        Event item = prays.get(position);
+        Event item = events.get(position);
         holder.title.setText(item.getTitle());
-        holder.teacher.setText(item.getSubtitle());
-        holder.startDate.setText(item.getDetail());
-        holder.endDate.setText(item.getNote());
-        // An empty detail or note hides its row instead of leaving a blank line.
-        if (item.getDetail().equalsIgnoreCase("")) {
+        holder.teacher.setText(item.getTeacher());
+        holder.startDate.setText(item.getStartTime());
+        holder.endDate.setText(item.getEndTime());
+        // An empty start or end time hides its row instead of leaving a blank line.
+        if (item.getStartTime().equalsIgnoreCase("")) {
             holder.startDate.setVisibility(View.GONE);
         }
-        if (item.getNote().equalsIgnoreCase("")) {
+        if (item.getEndTime().equalsIgnoreCase("")) {
             holder.endDate.setVisibility(View.GONE);
         }
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(holder.getWidth(), holder.getHeight());

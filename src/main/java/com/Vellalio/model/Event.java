@@ -1,14 +1,14 @@
 package com.Vellalio.model;
 
 /**
- * Shown by InfoPagerAdapter: subtitle as teacher, detail as start date and note as end date. An
- * empty detail or note hides that row.
+ * One entry of the programme table. InfoPagerAdapter hides the row of an empty start or end
+ * time.
  */
 public class Event {
     private String title;
-    private String subtitle;
-    private String detail;
-    private String note;
+    private String teacher;
+    private String startTime;
+    private String endTime;
 
     public String getTitle() {
         return title;
@@ -18,27 +18,27 @@ public class Event {
         this.title = title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getTeacher() {
+        return teacher;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setTeacher(String teacher) {
+        this.teacher = teacher;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getStartTime() {
+        return startTime;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 
-    public String getNote() {
-        return note;
+    public String getEndTime() {
+        return endTime;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 }
