@@ -6,9 +6,9 @@ package com.Vellalio;
  */
 public class ApiConfig {
     public static String baseUrl = "http://amozhgary.example/";
-    /** JsonParser.wrapUrl puts a bare JSON array between these, under "data". */
-    public static String urlPrefix = "{\"data\":";
-    public static String urlSuffix = "}";
+    /** JsonParser.wrapJson puts a bare JSON array between these, under "data". */
+    public static String jsonPrefix = "{\"data\":";
+    public static String jsonSuffix = "}";
     /** No key is shipped; the player is initialized with an empty one. */
     public static String youtubeApiKey = "";
 }

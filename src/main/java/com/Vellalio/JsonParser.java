@@ -63,14 +63,14 @@ public class JsonParser {
      * The list parsers pass their input through this before parsing, so callers hand them the bare
      * response body.
      */
-    public static String wrapUrl(String url) {
-        return ApiConfig.urlPrefix + url + ApiConfig.urlSuffix;
+    public static String wrapJson(String json) {
+        return ApiConfig.jsonPrefix + json + ApiConfig.jsonSuffix;
     }
 
     public static ArrayList<Event> parseEvents(String json) {
         ArrayList<Event> events = new ArrayList<>();
         try {
-            JSONObject result = new JSONObject(wrapUrl(json));
+            JSONObject result = new JSONObject(wrapJson(json));
             JSONArray jsonArray = result.optJSONArray("data");
 
             // The array is read backwards. For example, [d, a, b] becomes [b, a, d], and
@@ -96,7 +96,7 @@ public class JsonParser {
     public static ArrayList<Playlist> parseSections(String json) {
         ArrayList<Playlist> sections = new ArrayList<Playlist>();
         try {
-            JSONObject result = new JSONObject(wrapUrl(json));
+            JSONObject result = new JSONObject(wrapJson(json));
             JSONArray groups = result.optJSONArray("data");
 
             for (int i = 0; i < groups.length(); i++) {
@@ -129,7 +129,7 @@ public class JsonParser {
     public static ArrayList<KeyValue> parseTags(String json) {
         ArrayList<KeyValue> kv = new ArrayList<>();
         try {
-            JSONObject result = new JSONObject(wrapUrl(json));
+            JSONObject result = new JSONObject(wrapJson(json));
             JSONArray jsonArray = result.optJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject data = jsonArray.getJSONObject(i);
