@@ -87,12 +87,12 @@ public class HomeFragment extends Fragment
 						params.addRule(RelativeLayout.ABOVE,R.id.view);
 						textView.setLayoutParams(params);
 						TextView categoryTitle=(TextView) v.findViewById(R.id.title_vedio_category);
-						int madcHeight=categoryTitle.getMeasuredHeight();
+						int categoryTitleHeight=categoryTitle.getMeasuredHeight();
 						int categoryThreshold=MainActivity.viewFactory.getDimenPixels(R.dimen.title_vedio_category_height);
 						// A category title taller than the dimen threshold gets a 30dp bottom
 						// margin instead of 10dp; only the first section keeps its 10dp top
 						// margin.
-						if(madcHeight>categoryThreshold)
+						if(categoryTitleHeight>categoryThreshold)
 						{
 							LinearLayout.LayoutParams pms=(LinearLayout.LayoutParams) v.getLayoutParams();
 							pms.setMargins(0, (i==0?MainActivity.viewFactory.dpToPx(10.0F):0), 0, MainActivity.viewFactory.dpToPx(30.0F));								
@@ -122,12 +122,12 @@ public class HomeFragment extends Fragment
 			   eventPager.setCurrentItem(events.size()-1);
 		   }
 
-		   ArrayList<ArrayList<Category>> prayerTimesss=MainActivity.prayerDatabase.getAllPrayerTimes();
+		   ArrayList<ArrayList<Category>> prayerTimes=MainActivity.prayerDatabase.getAllPrayerTimes();
 		   ViewPager prayerTimesPager=(ViewPager) rootView.findViewById(R.id.view_time_azan);
-		   TimetablePagerAdapter prayerAdapter=new TimetablePagerAdapter(prayerTimesss);
+		   TimetablePagerAdapter prayerAdapter=new TimetablePagerAdapter(prayerTimes);
 		   prayerTimesPager.setAdapter(prayerAdapter);
 		   // Opens on the last page, which getAllPrayerTimes fills from table bang_2.
-		   prayerTimesPager.setCurrentItem(prayerTimesss.size()-1);
+		   prayerTimesPager.setCurrentItem(prayerTimes.size()-1);
 
 			    ArrayList<Playlist> videos=JsonParser.parseSections(MainActivity.responses.get("homeVideo.php"));
 				    itemCount=videos.size();

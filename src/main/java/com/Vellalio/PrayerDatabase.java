@@ -68,9 +68,9 @@ public class PrayerDatabase extends SQLiteOpenHelper {
 		return result;
 	}
 	
-	public static String toPersianDigits(String personDigits)
+	public static String toPersianDigits(String latinDigits)
 	{
-		return personDigits.replace("0", "\u06f0")
+		return latinDigits.replace("0", "\u06f0")
 			    .replace("1", "\u0661")
 			    .replace("2", "\u0662")
 			    .replace("3", "\u0663")
@@ -223,13 +223,13 @@ public class PrayerDatabase extends SQLiteOpenHelper {
 		String day=getDatePart(0);
 		String month=getDatePart(1);
 		ArrayList<ArrayList<Category>> prayerTimes=new ArrayList<>();
-		String[] daysOfWeed={"bang_2","bang_1","bang_3","bang_5","bang_4"};
+		String[] cityTables={"bang_2","bang_1","bang_3","bang_5","bang_4"};
 		// Picks tables in reverse: i=0 reads bang_4, then bang_5, bang_3, bang_1 and bang_2. Every
 		// table is queried for today's day and month.
-		int[] daysFromCurrent={4,3,2,1,0};
-		for(int i=0;i<daysOfWeed.length;i++)
+		int[] tableOrder={4,3,2,1,0};
+		for(int i=0;i<cityTables.length;i++)
 		{
-			ArrayList<Category> categories=queryPrayerTimes(day,month,daysOfWeed[daysFromCurrent[i]]);
+			ArrayList<Category> categories=queryPrayerTimes(day,month,cityTables[tableOrder[i]]);
 			prayerTimes.add(categories);
 		}
 		return prayerTimes;

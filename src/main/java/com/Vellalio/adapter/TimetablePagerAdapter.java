@@ -15,19 +15,19 @@ import com.Vellalio.view.PrayLayoutHolder;
 import java.util.ArrayList;
 
 /**
- * One page per week. Each page shows that week's first five categories as equal-width columns
+ * One page per city. Each page shows that city's first five prayer times as equal-width columns
  * under a label chosen by page position.
  */
 public class TimetablePagerAdapter extends PagerAdapter {
-    ArrayList<ArrayList<Category>> weeks;
+    ArrayList<ArrayList<Category>> cities;
 
-    public TimetablePagerAdapter(ArrayList<ArrayList<Category>> weeks) {
-        this.weeks = weeks;
+    public TimetablePagerAdapter(ArrayList<ArrayList<Category>> cities) {
+        this.cities = cities;
     }
 
     @Override
     public int getCount() {
-        return weeks.size();
+        return cities.size();
     }
 
     /**
@@ -39,7 +39,7 @@ public class TimetablePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // five equal columns across the screen width minus the side margins
         int w = (MainActivity.viewFactory.getScreenWidth() - (MainActivity.viewFactory.getDimenPixels(R.dimen.h_time_azan_margin) * 2)) / 5;
-        ArrayList<Category> categories = weeks.get(position);
+        ArrayList<Category> categories = cities.get(position);
         PrayHolder pray = MainActivity.viewFactory.createPrayHolder();
         // Every position past 4 gets the default label.
         pray.title.setText(Category.labelForIndex(position));
