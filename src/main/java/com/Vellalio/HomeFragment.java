@@ -1,7 +1,6 @@
 package com.Vellalio;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -77,10 +76,6 @@ public class HomeFragment extends Fragment
 							break;
 						}
 						TextView textView=(TextView) v.findViewById(R.id.title_vedio);
-						final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-						textPaint.setTextSize(textView.getTextSize() * getContext().getResources()
-						                .getDisplayMetrics().density);
-						textPaint.getTextSize();
 						RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 						params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 						params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -172,7 +167,7 @@ public class HomeFragment extends Fragment
 						// Only the first section gets a top margin; every section gets 10dp below.
 						pms.setMargins(0, (k==0?MainActivity.viewFactory.dpToPx(10.0F):0), 0, MainActivity.viewFactory.dpToPx(10.0F));								
 						// the tag is looked up again once the layout is measured
-						holder.setVideoId("c"+k);
+						holder.setTag("c"+k);
 						mainLayout.addView(holder.getRootView());
 						
 					  }  

@@ -91,8 +91,8 @@ public class VedioHolder{
     /**
      * Tags the root view, not the item views the click listener reads from.
      */
-    public void setVideoId(String id){
-        rootView.setTag(id);
+    public void setTag(String tag){
+        rootView.setTag(tag);
     }
 
     /**
