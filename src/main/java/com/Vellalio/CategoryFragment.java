@@ -90,7 +90,7 @@ public class CategoryFragment extends Fragment implements Refreshable, StatusLis
      * used as sp, which matches dp only at the default font scale.
      */
     private float dimenToDp(int dimenId) {
-        return ((float) getResources().getDimension(dimenId)) / getResources().getDisplayMetrics().density;
+        return getResources().getDimension(dimenId) / getResources().getDisplayMetrics().density;
     }
 
     // Tracks how deep the user has navigated; navigation is hidden on the top level

@@ -21,15 +21,15 @@ public class MoreFragment extends Fragment {
     private void bindMoreInfo() {
         LinearLayout linear_more = (LinearLayout) rootView.findViewById(R.id.linear_more);
         TextView title = (TextView) linear_more.findViewById(R.id.title);
-        TextView mData = (TextView) linear_more.findViewById(R.id.describe);
+        TextView moreAbout = (TextView) linear_more.findViewById(R.id.describe);
         TextView contact = (TextView) linear_more.findViewById(R.id.contact);
 
         title.setText(MainActivity.appConfig.getAbout());
-        mData.setText(MainActivity.appConfig.getMoreAbout());
+        moreAbout.setText(MainActivity.appConfig.getMoreAbout());
         contact.setText(MainActivity.appConfig.getContact());
 
         title.setTypeface(MainActivity.typefaceProvider.getTypeface(TypefaceProvider.FontStyle.Roman));
-        mData.setTypeface(MainActivity.typefaceProvider.getTypeface(TypefaceProvider.FontStyle.Roman));
+        moreAbout.setTypeface(MainActivity.typefaceProvider.getTypeface(TypefaceProvider.FontStyle.Roman));
         contact.setTypeface(MainActivity.typefaceProvider.getTypeface(TypefaceProvider.FontStyle.Roman));
     }
 

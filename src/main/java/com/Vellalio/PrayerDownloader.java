@@ -26,10 +26,10 @@ public class PrayerDownloader
 	private ResultListener listener;
 	private boolean cancelled=false;
 	
-	public PrayerDownloader(Context context,String[] prayerVideos,ResultListener listener)
+	public PrayerDownloader(Context context,String[] urls,ResultListener listener)
 	{
 		 this.context=context;
-		 this.urls=prayerVideos;
+		 this.urls=urls;
 		 results=new HashMap<>();
 		 this.listener=listener;
 		 listener.onStateChanged(ResultListener.State.Prepared);		  
@@ -40,14 +40,12 @@ public class PrayerDownloader
 	 */
 	private synchronized boolean allRequestsDone()
 	{
-		boolean done=false;
 		for(int i=0;i<urls.length;i++)
 		{
 			if(requests[i]!=null && !requests[i].isDone())
 				return false;
 		}
-		done=true;
-		return done;
+		return true;
 	}
 	public void startLoading()
 	{
@@ -89,7 +87,7 @@ public class PrayerDownloader
 									done=false;
 								}
 							}
-							if(done==true)
+							if(done)
 							{
 								// Data is delivered before Finished here, but after it in
 								// startLoadingWithNetworkCheck.

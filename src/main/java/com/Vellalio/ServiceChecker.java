@@ -7,8 +7,8 @@ public class ServiceChecker {
     public static boolean isServiceRunning(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE asks for every running entry; a match is by full class name.
-        for (ActivityManager.RunningServiceInfo serviceR : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (AmozhgaryService.class.getName().equals(serviceR.service.getClassName())) {
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (AmozhgaryService.class.getName().equals(info.service.getClassName())) {
                 return true;
             }
         }

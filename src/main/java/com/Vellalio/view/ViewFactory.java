@@ -29,8 +29,8 @@ public class ViewFactory {
      * come from the size array: {width, height}. With a null size, getLayoutParams() stays null
      * until the view is added to a parent.
      */
-    private View inflate(int layourRes,int[] size){
-        View v = inflater.inflate(layourRes,null);
+    private View inflate(int layoutRes,int[] size){
+        View v = inflater.inflate(layoutRes,null);
         if(size!=null)
             v.setLayoutParams(new LinearLayout.LayoutParams(size[0],size[1]));
         return v;
