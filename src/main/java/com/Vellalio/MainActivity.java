@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < menuLabels.length; i++) {
             IndexedLabel item = new IndexedLabel();
             item.setLabel(getString(menuLabels[i]));
-            item.setIndex(menuIcons[i]);
+            item.setIcon(menuIcons[i]);
             items.add(item);
         }
         menuList = (ListView) findViewById(R.id.menu_list);

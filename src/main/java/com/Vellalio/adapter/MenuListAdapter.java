@@ -60,8 +60,7 @@ public class MenuListAdapter extends BaseAdapter {
         ImageView image = (ImageView) convertView.findViewById(R.id.image_item);
         label.setTypeface(MainActivity.typefaceProvider.getTypeface(TypefaceProvider.FontStyle.Light));
         label.setText(menuItems.get(position).getLabel());
-        // getIndex() goes straight to setImageResource, so it must be a drawable resource id.
-        image.setImageResource(menuItems.get(position).getIndex());
+        image.setImageResource(menuItems.get(position).getIcon());
         return convertView;
     }
 

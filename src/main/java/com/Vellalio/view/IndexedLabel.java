@@ -1,18 +1,18 @@
 package com.Vellalio.view;
 
 /**
- * Holder that pairs a label with an index; they start as null and 0.
+ * Holder that pairs a label with an icon's drawable resource id; they start as null and 0.
  */
 public class IndexedLabel {
     private String label;
-    private int index;
+    private int icon;
 
-    public int getIndex() {
-        return index;
+    public int getIcon() {
+        return icon;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
     public void setLabel(String label) {

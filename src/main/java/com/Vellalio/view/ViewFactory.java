@@ -22,7 +22,7 @@ public class ViewFactory {
     public ViewFactory(Context context) {
         this.context = context;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        sharedPreferences = context.getSharedPreferences("amozhgary_pref",0);
+        sharedPreferences = context.getSharedPreferences("amozhgary_pref",Context.MODE_PRIVATE);
     }
     /**
      * The inflate uses no parent, so the XML root's layout_width/height are dropped. Any size must
